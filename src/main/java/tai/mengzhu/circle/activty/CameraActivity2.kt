@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.nys.seo.tet.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
-import com.qmuiteam.qmui.e.h_2
-import com.qmuiteam.qmui.g.e_2
-import com.qmuiteam.qmui.g.f_2
-import com.qmuiteam.qmui.g.n
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
-import com.qmuiteam.qmui.widget.popup.d_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.quexin.pickmedialib.b.c
 import com.quexin.pickmedialib.result.contract.MediaPickerContract
 import com.zero.magicshow.core.filter.utils.MagicFilterType
@@ -293,68 +293,68 @@ class CameraActivity2 : AdActivity() {
 
     private fun showSizeMenu() {
         setFilterPanelVisible(false)
-        val quickAction = d_2.c(
+        val quickAction = QMUIPopups.quickAction(
             context,
-            f_2.a(context, 60),
-            f_2.a(context, 70)
+            QMUIDisplayHelper.dp2px(context, 60),
+            QMUIDisplayHelper.dp2px(context, 70)
         )
-        quickAction.F(Color.WHITE)
-        quickAction.E(Color.WHITE)
-        quickAction.R(f_2.a(context, 5))
-        quickAction.j(h_2.h(context))
-        quickAction.T(false)
+        quickAction.bgColor(Color.WHITE)
+        quickAction.borderColor(Color.WHITE)
+        quickAction.radius(QMUIDisplayHelper.dp2px(context, 5))
+        quickAction.skinManager(QMUISkinManager.defaultInstance(context))
+        quickAction.shadow(false)
 
-        val fullScreenItem = QMUIQuickAction.c().apply {
-            a(R.mipmap.ic_camera_size1)
-            b { action, _, _ ->
-                action.b()
+        val fullScreenItem = QMUIQuickAction.Action().apply {
+            icon(R.mipmap.ic_camera_size1)
+            onClick { action, _, _ ->
+                action.dismiss()
                 // Choosing the size already in use stops after the first call and leaves the
                 // layout and stored value unchanged.
-                if (cameraAspect == 0) return@b
+                if (cameraAspect == 0) return@onClick
                 cameraAspect = 0
                 spUtils.putInt(cameraAspectKey, cameraAspect)
                 setFullScreenRatio()
             }
         }
-        quickAction.b0(fullScreenItem)
+        quickAction.addAction(fullScreenItem)
 
-        val ratio3To4 = QMUIQuickAction.c().apply {
-            a(R.mipmap.ic_camera_size2)
-            b { action, _, _ ->
-                action.b()
-                if (cameraAspect == 2) return@b
+        val ratio3To4 = QMUIQuickAction.Action().apply {
+            icon(R.mipmap.ic_camera_size2)
+            onClick { action, _, _ ->
+                action.dismiss()
+                if (cameraAspect == 2) return@onClick
                 cameraAspect = 2
                 spUtils.putInt(cameraAspectKey, cameraAspect)
                 setPreviewAspectRatio(3, 4, R.mipmap.ic_camera_size2)
             }
         }
-        quickAction.b0(ratio3To4)
+        quickAction.addAction(ratio3To4)
 
-        val ratio1To1 = QMUIQuickAction.c().apply {
-            a(R.mipmap.ic_camera_size3)
-            b { action, _, _ ->
-                action.b()
-                if (cameraAspect == 3) return@b
+        val ratio1To1 = QMUIQuickAction.Action().apply {
+            icon(R.mipmap.ic_camera_size3)
+            onClick { action, _, _ ->
+                action.dismiss()
+                if (cameraAspect == 3) return@onClick
                 cameraAspect = 3
                 spUtils.putInt(cameraAspectKey, cameraAspect)
                 setPreviewAspectRatio(1, 1, R.mipmap.ic_camera_size3)
             }
         }
-        quickAction.b0(ratio1To1)
+        quickAction.addAction(ratio1To1)
 
-        val ratio1To2 = QMUIQuickAction.c().apply {
-            a(R.mipmap.ic_camera_size4)
-            b { action, _, _ ->
-                action.b()
-                if (cameraAspect == 4) return@b
+        val ratio1To2 = QMUIQuickAction.Action().apply {
+            icon(R.mipmap.ic_camera_size4)
+            onClick { action, _, _ ->
+                action.dismiss()
+                if (cameraAspect == 4) return@onClick
                 cameraAspect = 4
                 spUtils.putInt(cameraAspectKey, cameraAspect)
                 setPreviewAspectRatio(1, 2, R.mipmap.ic_camera_size4)
             }
         }
-        quickAction.b0(ratio1To2)
+        quickAction.addAction(ratio1To2)
 
-        quickAction.f0(findViewById<QMUIAlphaImageButton>(CircleR.id.qib_size))
+        quickAction.show(findViewById<QMUIAlphaImageButton>(CircleR.id.qib_size))
     }
 
     private fun initFilterList() {
@@ -383,9 +383,10 @@ class CameraActivity2 : AdActivity() {
 
         filterAdapter = CameraFilterAdapter(filterPosition)
         cameraView?.setFilter(filterAdapter.getItem(filterPosition))
-        filterAdapter.d0 { _, _, position ->
+        filterAdapter.setOnItemClickListener { _, _, position ->
             if (filterAdapter.select(position) == true) {
                 cameraView?.setFilter(filterAdapter.getItem(position))
+                spUtils.putInt(filterKey, position)
                 findViewById<QMUIRadiusImageView2>(CircleR.id.qiv2_filter_original_check).visibility = View.GONE
             }
         }
@@ -413,7 +414,7 @@ class CameraActivity2 : AdActivity() {
             layoutManager = LinearLayoutManager(this@CameraActivity2, RecyclerView.HORIZONTAL, false)
             this.adapter = adapter
             (findViewById<RecyclerView>(CircleR.id.recycler_filter).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            adapter.d0 { _, _, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 adapter.select(position)
                 cameraView?.setFilter(adapter.getItem(position))
                 findViewById<RecyclerView>(CircleR.id.recycler_filter).scrollToPosition(position)
@@ -426,7 +427,7 @@ class CameraActivity2 : AdActivity() {
             if (filterType != MagicFilterType.NONE) {
                 val panel = findViewById<LinearLayout>(CircleR.id.ll_filter)
                 slideInView(panel)
-                val filterIndex = adapter.z(filterType)
+                val filterIndex = adapter.getItemPosition(filterType)
                 val adapterChild1 = adapter
                 if (adapterChild1.select(filterIndex)) {
                     cameraView?.setFilter(filterType)
@@ -469,6 +470,6 @@ class CameraActivity2 : AdActivity() {
     }
 
     private fun slideInView(view: View) {
-        n.i(view, 200, null, true, e_2.LEFT_TO_RIGHT)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.LEFT_TO_RIGHT)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nys.seo.tet.R;
@@ -27,6 +27,6 @@ public class Tab4ContentAdapter extends BaseQuickAdapter<BiZhiModel, BaseViewHol
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BiZhiModel item) {
         // Only item.img is bound. Every other field of the model is ignored here.
-        b.u(q()).s(item.img).c().R(R.mipmap.ic_launcher).q0(helper.<ImageView>findView(R.id.item_img));
+        Glide.with(getContext()).load(item.img).centerCrop().placeholder(R.mipmap.ic_launcher).into(helper.<ImageView>findView(R.id.item_img));
     }
 }
