@@ -375,7 +375,10 @@ class CameraActivity2 : AdActivity() {
         // index is used; -1 means none.
         var filterPosition = intent.getIntExtra("pos", -1)
         if (filterPosition != -1) {
-            findViewById<RecyclerView>(CircleR.id.recycler_camera_filter).scrollToPosition(filterPosition)
+            // Posted, so the scroll runs once the list's layout manager and adapter are set below.
+            findViewById<RecyclerView>(CircleR.id.recycler_camera_filter).post {
+                findViewById<RecyclerView>(CircleR.id.recycler_camera_filter).scrollToPosition(filterPosition)
+            }
             spUtils.putInt(filterKey, filterPosition)
         } else {
             filterPosition = spUtils.getInt(filterKey, -1)

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nys.seo.tet.R
 import com.zero.magicshow.core.filter.utils.MagicFilterType
@@ -233,6 +234,10 @@ class CameraActivity2Test {
         val activity = launch { putExtra("pos", 4) }
         assertEquals(MagicFilterType.ROMANCE, activity.camera()!!.filter)
         assertEquals(4, prefs.getInt("camera_filter", -1))
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_camera_filter)
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100, 100)
+        assertEquals(4, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     @Test
