@@ -56,11 +56,13 @@ class CameraActivity2Test {
 
     private fun Activity.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
 
+    private fun Activity.laidOutList(listId: Int, width: Int) = findViewById<RecyclerView>(listId).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        layout(0, 0, width, 200)
+    }
+
     private fun Activity.clickRow(listId: Int, position: Int) {
-        val list = findViewById<RecyclerView>(listId)
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 2000, 200)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        laidOutList(listId, 2000).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
     }
 
@@ -234,9 +236,7 @@ class CameraActivity2Test {
         val activity = launch { putExtra("pos", 4) }
         assertEquals(MagicFilterType.ROMANCE, activity.camera()!!.filter)
         assertEquals(4, prefs.getInt("camera_filter", -1))
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_camera_filter)
-        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 100, 100)
+        val list = activity.laidOutList(R.id.recycler_camera_filter, 100)
         assertEquals(4, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
