@@ -275,9 +275,9 @@ class CameraActivity2 : AdActivity() {
     private fun switchCamera() {
         // If the flash is on, clicking its button turns it off and also hides the filter panel
         // through toggleFlash. Otherwise the panel is hidden here.
-        var s = findViewById<QMUIAlphaImageButton>(CircleR.id.qib_flash)
-        if (s.isSelected) {
-            s.performClick()
+        val flashButton = findViewById<QMUIAlphaImageButton>(CircleR.id.qib_flash)
+        if (flashButton.isSelected) {
+            flashButton.performClick()
         } else {
             setFilterPanelVisible(false)
         }
@@ -431,8 +431,7 @@ class CameraActivity2 : AdActivity() {
                 val panel = findViewById<LinearLayout>(CircleR.id.ll_filter)
                 slideInView(panel)
                 val filterIndex = adapter.getItemPosition(filterType)
-                val adapterChild1 = adapter
-                if (adapterChild1.select(filterIndex)) {
+                if (adapter.select(filterIndex)) {
                     cameraView?.setFilter(filterType)
                     findViewById<RecyclerView>(CircleR.id.recycler_filter).scrollToPosition(filterIndex)
                 }
