@@ -119,7 +119,7 @@ class CameraActivity2 : AdActivity() {
             if (result.e()) {
                 // Only the first picked item is used; it opens the edit screen and this screen
                 // closes.
-                val mediaInfo = result.b()[0] as com.quexin.pickmedialib.b.b
+                val mediaInfo = result.b()[0]
                 PsActivity.start(this, mediaInfo.e())
                 finish()
             }
@@ -139,7 +139,7 @@ class CameraActivity2 : AdActivity() {
         findViewById<QMUIAlphaImageButton>(CircleR.id.qib_filter)
             .setOnClickListener {
                 val panel = findViewById<ConstraintLayout>(CircleR.id.cl_filter)
-                setFilterPanelVisible(panel.visibility != android.view.View.VISIBLE)
+                setFilterPanelVisible(panel.visibility != View.VISIBLE)
             }
     }
 
@@ -387,7 +387,7 @@ class CameraActivity2 : AdActivity() {
         filterAdapter = CameraFilterAdapter(filterPosition)
         cameraView?.setFilter(filterAdapter.getItem(filterPosition))
         filterAdapter.setOnItemClickListener { _, _, position ->
-            if (filterAdapter.select(position) == true) {
+            if (filterAdapter.select(position)) {
                 cameraView?.setFilter(filterAdapter.getItem(position))
                 spUtils.putInt(filterKey, position)
                 findViewById<QMUIRadiusImageView2>(CircleR.id.qiv2_filter_original_check).visibility = View.GONE
